@@ -136,6 +136,7 @@ public class NativeAdActivity extends Activity {
                     .into(ivIcon);
         }
         mllContentIcon.addView(adView);
+        mNativeResponse.registerView((VivoNativeAdContainer) adView, null, ivIcon, null);
 
     }
 
@@ -391,6 +392,7 @@ public class NativeAdActivity extends Activity {
      
         renderAdLogoAndTag(adView);
         mllContent.addView(adView);
+        mNativeResponse.registerView((VivoNativeAdContainer) adView, null, button, null);
     }
 
     /**
@@ -476,6 +478,7 @@ public class NativeAdActivity extends Activity {
 
         renderAdLogoAndTag(adView);
         mllContent.addView(adView);
+        mNativeResponse.registerView((VivoNativeAdContainer) adView, null, button, null);
     }
 
     /**
@@ -491,6 +494,7 @@ public class NativeAdActivity extends Activity {
         tvTitle.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(adView);
         mllContent.addView(adView);
+        mNativeResponse.registerView((VivoNativeAdContainer) adView, null, adView, null);
     }
 
     public static void showNoneImageAd() {
