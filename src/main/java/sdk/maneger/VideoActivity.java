@@ -101,7 +101,7 @@ public class VideoActivity extends Activity implements  VideoAdListener {
 
                 // The reward is granted when playback completes, not in onRewardVerify, which is
                 // left empty.
-                TTRewardVideoAd.geivReward();
+                TTRewardVideoAd.giveReward();
             }
 
             /**

@@ -13,7 +13,7 @@ public class TTRewardVideoAd {
     public static final String GAME_OBJECT = "AdManager";
     public static final String REWARD_METHOD = "OnRewardVideo";
 
-    public static void geivReward() {
+    public static void giveReward() {
         UnityPlayer.UnitySendMessage(GAME_OBJECT, REWARD_METHOD, "");
     }
 }
