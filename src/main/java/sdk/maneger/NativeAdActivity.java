@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -103,11 +104,11 @@ public class NativeAdActivity extends Activity {
             mllContentIcon = (LinearLayout) UnityPlayerActivity.activity.findViewById(R.id.ll_contentICON);
         }else{
 
-            FrameLayout.LayoutParams CparamsPASS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            CparamsPASS.gravity= 21;
+            FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+            iconParams.gravity= Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 
             NativeAdViewIcon = View.inflate(UnityPlayerActivity.activity, R.layout.activity_native_icon, null);
-            UnityPlayerActivity.activity.addContentView(NativeAdViewIcon,CparamsPASS);
+            UnityPlayerActivity.activity.addContentView(NativeAdViewIcon,iconParams);
             mllContentIcon = (LinearLayout) UnityPlayerActivity.activity.findViewById(R.id.ll_contentICON);
 
         }
@@ -118,8 +119,8 @@ public class NativeAdActivity extends Activity {
 
         final ImageView ivIcon = (ImageView) adView.findViewById(R.id.iv_icon);
 
-        Button btncliose = (Button) adView.findViewById(R.id.claose_btnicon) ;
-        btncliose.setOnClickListener(new View.OnClickListener() {
+        Button btnClose = (Button) adView.findViewById(R.id.claose_btnicon) ;
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This only hides the shared container. The ad view stays inside it until the next
