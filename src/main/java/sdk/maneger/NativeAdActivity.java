@@ -101,7 +101,7 @@ public class NativeAdActivity extends Activity {
         if(NativeAdViewIcon!=null)
         {
             NativeAdViewIcon.setVisibility(View.VISIBLE);
-            mllContentIcon = (LinearLayout) UnityPlayerActivity.activity.findViewById(R.id.ll_contentICON);
+            mllContentIcon = UnityPlayerActivity.activity.findViewById(R.id.ll_contentICON);
         }else{
 
             FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -109,7 +109,7 @@ public class NativeAdActivity extends Activity {
 
             NativeAdViewIcon = View.inflate(UnityPlayerActivity.activity, R.layout.activity_native_icon, null);
             UnityPlayerActivity.activity.addContentView(NativeAdViewIcon,iconParams);
-            mllContentIcon = (LinearLayout) UnityPlayerActivity.activity.findViewById(R.id.ll_contentICON);
+            mllContentIcon = UnityPlayerActivity.activity.findViewById(R.id.ll_contentICON);
 
         }
 
@@ -117,9 +117,9 @@ public class NativeAdActivity extends Activity {
         // onADLoaded clears mllContentIcon before calling here.
         adView = LayoutInflater.from(UnityPlayerActivity.activity).inflate(R.layout.layout_stream_large_icon,null);
 
-        final ImageView ivIcon = (ImageView) adView.findViewById(R.id.iv_icon);
+        final ImageView ivIcon = adView.findViewById(R.id.iv_icon);
 
-        Button btnClose = (Button) adView.findViewById(R.id.claose_btnicon) ;
+        Button btnClose = adView.findViewById(R.id.claose_btnicon) ;
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -291,8 +291,8 @@ public class NativeAdActivity extends Activity {
     public static void renderAdLogoAndTag(View view) {
         // The view must contain both mark views. Exactly one of them ends up visible: the SDK
         // bitmap first, then the mark URL, then a text tag.
-        ImageView ivAdMarkLogo = (ImageView) view.findViewById(R.id.iv_ad_mark_logo);
-        TextView tvAdMarkText = (TextView) view.findViewById(R.id.tv_ad_mark_text);
+        ImageView ivAdMarkLogo = view.findViewById(R.id.iv_ad_mark_logo);
+        TextView tvAdMarkText = view.findViewById(R.id.tv_ad_mark_text);
         if (mNativeResponse.getAdLogo() != null) {
             ivAdMarkLogo.setVisibility(View.VISIBLE);
             tvAdMarkText.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class SplashDetailsLandscapeActivity extends Activity {
         @Override
         public void onADDismissed() {
             Log.d(TAG, "onADDismissed");
-            SplashDetailsLandscapeActivity.this.goToMainActivity();
+            goToMainActivity();
         }
 
         @Override
@@ -41,7 +41,7 @@ public class SplashDetailsLandscapeActivity extends Activity {
             Log.d(TAG, "onNoAD: " + adError.toString());
             // Failure to load also moves on to the game, so the user is never stuck on an empty
             // splash.
-            SplashDetailsLandscapeActivity.this.goToMainActivity();
+            goToMainActivity();
 
         }
 
@@ -106,7 +106,7 @@ public class SplashDetailsLandscapeActivity extends Activity {
         Intent intent = new Intent(SplashDetailsLandscapeActivity.this, UnityPlayerActivity.class);
         startActivity(intent);
         // Finishing keeps the splash off the back stack.
-        SplashDetailsLandscapeActivity.this.finish();
+        finish();
     }
 
     protected void loadAd() {
