@@ -28,9 +28,14 @@ public class VideoActivity extends Activity implements  VideoAdListener {
 
     /**
      * Replaced on every loadVideo call and set to null by showVid once shown, so each ad object is
-     * shown at most once.
+     * shown at most once. A failed load sets it to null too, so the next showVid loads again.
      */
     public static VivoVideoAd mVivoVideoAd;
+
+    /**
+     * Whether mVivoVideoAd has finished loading and can be shown.
+     */
+    public static boolean isLoaded;
 
     /**
      * 视频广告view
@@ -45,9 +50,10 @@ public class VideoActivity extends Activity implements  VideoAdListener {
 
     /**
      * Starts a fresh load and overwrites mVivoVideoAd. The field is assigned before loadAd runs,
-     * so a non-null value means a load was started, not that it finished.
+     * so a non-null value means a load was started, not that it finished; isLoaded tells that.
      */
     public static void loadVideo() {
+        isLoaded = false;
         String positionId = FileUtil.from().getRewardVideoId();
 
         //初始化
@@ -58,7 +64,7 @@ public class VideoActivity extends Activity implements  VideoAdListener {
              */
             @Override
             public void onAdLoad() {
-
+                isLoaded = true;
             }
 
             /**
@@ -126,7 +132,7 @@ public class VideoActivity extends Activity implements  VideoAdListener {
              */
             @Override
             public void onAdFailed(String s) {
-
+                mVivoVideoAd = null;
             }
 
             /**
@@ -160,11 +166,11 @@ public class VideoActivity extends Activity implements  VideoAdListener {
     }
 
     /**
-     * Shows the pending ad once. When none exists it shows a toast and starts a load, so the
-     * caller has to call again later to actually show one.
+     * Shows the loaded ad once. Otherwise it shows a toast and, unless a load is still running,
+     * starts one, so the caller has to call again later to actually show one.
      */
     public static void showVid() {
-        if (mVivoVideoAd != null) {
+        if (mVivoVideoAd != null && isLoaded) {
 
             mVivoVideoAd.showAd(UnityPlayerActivity.activity);
             // Dropping the reference prevents a second showAd on an ad already consumed. The next
@@ -172,7 +178,8 @@ public class VideoActivity extends Activity implements  VideoAdListener {
             mVivoVideoAd =null;
         }else{
             Toast.makeText(UnityPlayerActivity.activity, "视频加载失败...", Toast.LENGTH_SHORT).show();
-            loadVideo();
+            if (mVivoVideoAd == null)
+                loadVideo();
 
         }
     }

@@ -53,6 +53,30 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void aVideoAskedForWhileLoadingOrAfterAFailedLoadIsNotLost() {
+        VivoVideoAd.served = true;
+        VideoActivity.loadVideo();
+        VideoActivity.showVid();
+        assertEquals("视频加载失败...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowLog.getLogsForTag("VivoVideoAd").size());
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoActivity.showVid();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("UnityPlayer").size());
+
+        VideoActivity.mVivoVideoAd = null;
+        VivoVideoAd.served = false;
+        VideoActivity.loadVideo();
+        shadowOf(Looper.getMainLooper()).idle();
+        VivoVideoAd.served = true;
+        VideoActivity.showVid();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoActivity.showVid();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowLog.getLogsForTag("UnityPlayer").size());
+    }
+
+    @Test
     public void closingTheVideoEarlyFinishesTheActivity() {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         activity.onVideoClose(0);
